@@ -127,7 +127,9 @@ public class WeComeFramLayout extends FrameLayout implements ViewPager.OnPageCha
         //动态创建初始化加入dot
         LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.setMargins(8,0, 8,0);
-        // Adds one dot per view, so dot i matches page i.
+        // Replaces any old dots with one per view, so dot i matches page i.
+        image_list.clear();
+        dot_ll.removeAllViews();
         for (int i = 0; i < data.size(); i++) {
             ImageView image=new ImageView(getContext());
             image_list.add(image);

@@ -66,6 +66,8 @@ public class WeComeFramLayoutTest {
         assertEquals(3, dots(layout).getChildCount());
         assertDotOn(layout, 0);
         assertEquals(70, dots(layout).getHeight());
+        layout.setdata(pages.subList(0, 2));
+        assertEquals(2, dots(layout).getChildCount());
     }
 
     @Test
