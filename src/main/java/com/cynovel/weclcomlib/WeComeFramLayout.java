@@ -30,8 +30,8 @@ public class WeComeFramLayout extends FrameLayout implements ViewPager.OnPageCha
     private String TAG=this.getClass().getName();
 
     private List<View> views;
-    private Drawable dot_on1;
-    private Drawable dot_off1;
+    private Drawable dot_on_bg;
+    private Drawable dot_off_bg;
 
     private int dot_on;
     private int dot_off;
@@ -59,8 +59,8 @@ public class WeComeFramLayout extends FrameLayout implements ViewPager.OnPageCha
 
         // Either drawable is null when its attribute is absent, and the dots then get no
         // background.
-        dot_on1=ta.getDrawable(R.styleable.WeComeFramLayout_DoOn);
-        dot_off1=ta.getDrawable(R.styleable.WeComeFramLayout_DoOff);
+        dot_on_bg=ta.getDrawable(R.styleable.WeComeFramLayout_DoOn);
+        dot_off_bg=ta.getDrawable(R.styleable.WeComeFramLayout_DoOff);
 
 
         ta.recycle();//释放对象
@@ -95,9 +95,9 @@ public class WeComeFramLayout extends FrameLayout implements ViewPager.OnPageCha
         // same two drawable instances.
         for (int i = 0; i < image_list.size(); i++) {
             if (i==index){
-                image_list.get(i).setBackground(dot_on1);
+                image_list.get(i).setBackground(dot_on_bg);
             }else{
-                image_list.get(i).setBackground(dot_off1);
+                image_list.get(i).setBackground(dot_off_bg);
             }
         }
 
